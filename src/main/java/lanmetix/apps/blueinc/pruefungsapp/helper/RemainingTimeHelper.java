@@ -1,0 +1,18 @@
+package lanmetix.apps.blueinc.pruefungsapp.helper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class RemainingTimeHelper {
+    /**
+     * Milliseconds shown as mm:ss with whole hours dropped: 125000 and 3725000 both give "02:05".
+     */
+    public static String getRemaningTimeInMinutesAndSeconds(Long remainingTime) {
+        if (remainingTime == null) {
+            return null;
+        }
+        SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss", Locale.GERMAN);
+        return dateFormat.format(new Date(remainingTime));
+    }
+}

@@ -1,0 +1,26 @@
+package lanmetix.apps.blueinc.pruefungsapp.statistics.helper;
+
+import android.app.Activity;
+
+import lanmetix.apps.blueinc.pruefungsapp.data.DataManager;
+
+public class StatisticDataStorageHelper {
+
+    /**
+     * Reads under the key that storeStatisticDataJson writes, so the id given to both must be the
+     * same.
+     */
+    public static String getStatisticDataJson(String topicId, Activity context) {
+        String statisticDataJson = DataManager.getData(StatisticDataStorageKeyHelper.getStatisticDataStorageKey(topicId), null, context);
+        return statisticDataJson;
+    }
+
+    /**
+     * Returns DataManager's result. The key is built from categoryId exactly as reading builds it
+     * from topicId.
+     */
+    public static boolean storeStatisticDataJson(String statisticDataJson, String categoryId, Activity context) {
+        return DataManager.storeData(StatisticDataStorageKeyHelper.getStatisticDataStorageKey(categoryId), statisticDataJson, context);
+    }
+
+}

@@ -1,0 +1,58 @@
+package lanmetix.apps.blueinc.pruefungsapp.statistics.services;
+
+public class KnowledgeLevelService {
+
+    /**
+     * A correct answer adds 1 and a wrong one subtracts 2; null keeps the level. The result is
+     * clamped to 0..3, e.g. 3 then wrong gives 1, and 1 then wrong gives -1, stored as 0.
+     */
+    public static Integer getNewKnowledgeLevel(Integer currentKnowledgeLevel, Boolean wasAnsweredCorrectly){
+        Integer newKnowledgeLevel = null;
+        if(wasAnsweredCorrectly == null){
+            newKnowledgeLevel = currentKnowledgeLevel;
+        }else {
+            if (wasAnsweredCorrectly) {
+                newKnowledgeLevel = getIncreasedKnowledgeLevel(currentKnowledgeLevel);
+            } else {
+                newKnowledgeLevel = getDecreasedKnowledgeLevel(currentKnowledgeLevel);
+            }
+        }
+
+        return getValidKnowledgeLevel(newKnowledgeLevel);
+    }
+
+    private static Integer getIncreasedKnowledgeLevel(Integer currentKnowledgeLevel){
+
+        // A missing level counts as 0.
+        if(currentKnowledgeLevel == null)
+            currentKnowledgeLevel = 0;
+
+        return currentKnowledgeLevel + 1;
+    }
+
+    private static Integer getDecreasedKnowledgeLevel(Integer currentKnowledgeLevel){
+
+        if(currentKnowledgeLevel == null)
+            currentKnowledgeLevel = 0;
+
+        return currentKnowledgeLevel - 2;
+    }
+
+
+
+    /**
+     * Null becomes 0, so callers always get a value in 0..3.
+     */
+    private static Integer getValidKnowledgeLevel(Integer knowledgeLevel){
+        if(knowledgeLevel == null)
+            return 0;
+        else {
+            if(knowledgeLevel < 0)
+                return 0;
+            else if(knowledgeLevel > 3)
+                return 3;
+            else
+                return knowledgeLevel;
+        }
+    }
+}
