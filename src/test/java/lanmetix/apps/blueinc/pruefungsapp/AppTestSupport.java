@@ -1,0 +1,105 @@
+package lanmetix.apps.blueinc.pruefungsapp;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Test helpers: resets the static caches that Robolectric keeps between tests, starts activities
+ * the way the app does, and waits for the app's background threads.
+ */
+public class AppTestSupport {
+
+    public static void resetAppState() throws Exception {
+        String[][] nulls = {
+                {"services.QuestionDataService", "questionData", "questionsDataJson", "mapOfQuestionIdToQuestion", "mapOfTopicIdToTopic"},
+                {"helper.SharedPreferencesHelper", "prefs"},
+                {"helper.QuestionListHelper", "mapOfTopicToListOfQuestionNumbers"},
+                {"manager.AppConfigManager", "appConfig"},
+        };
+        for (String[] classAndFields : nulls) {
+            for (int i = 1; i < classAndFields.length; i++) {
+                setStatic(Class.forName("lanmetix.apps.blueinc.pruefungsapp." + classAndFields[0]), classAndFields[i], null);
+            }
+        }
+        setStatic(Class.forName("lanmetix.apps.blueinc.billing.BillingDataManager"), "mSharedPrefs", null);
+        setStatic(Class.forName("lanmetix.apps.blueinc.pruefungsapp.statistics.manager.StatisticDataManager"), "topicIdToStatisticDataMap", new HashMap<>());
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Starts the activity that the manifest names as the launcher, as the home screen would. */
+    public static MainActivity startMainActivity() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("lanmetix.apps.blueinc.pruefungsapp");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        settle();
+        return controller.get();
+    }
+
+    /** Starts the activity of an intent that the app started. */
+    public static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Waits for the app's own background threads, then runs what they posted to the main thread. */
+    public static void settle() {
+        for (int round = 0; round < 3; round++) {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread != Thread.currentThread() && thread.getName().matches("Thread-\\d+")) {
+                    try {
+                        thread.join(10000);
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Taps the item at position of the newest popup menu window. */
+    @SuppressWarnings("unchecked")
+    public static void clickPopupItem(int position) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(instance);
+        ListView list = findListView(roots.get(roots.size() - 1));
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        settle();
+    }
+
+    private static ListView findListView(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findListView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the MPAndroidChart library (not served by any registry here): only what the app calls.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+
+    private boolean drawZeroLine;
+
+    public void setDrawZeroLine(boolean drawZeroLine) {
+        this.drawZeroLine = drawZeroLine;
+    }
+}
