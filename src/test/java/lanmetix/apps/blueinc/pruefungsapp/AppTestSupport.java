@@ -3,7 +3,13 @@ package lanmetix.apps.blueinc.pruefungsapp;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 
 import org.robolectric.Robolectric;
@@ -101,5 +107,28 @@ public class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** The view of the exam page that the pager shows. */
+    public static View currentPage(AppCompatActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.pager);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments().getInt("section_number") == pager.getCurrentItem() + 1) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + pager.getCurrentItem());
+    }
+
+    /** The answer row of a page that shows the text. */
+    public static View answerRow(View page, String text) {
+        LinearLayout answers = page.findViewById(R.id.answerListPruefung);
+        for (int i = 0; i < answers.getChildCount(); i++) {
+            View row = answers.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.answerButtonText)).getText().toString().equals(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no answer " + text);
     }
 }

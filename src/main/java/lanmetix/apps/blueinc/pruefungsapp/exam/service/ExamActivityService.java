@@ -47,12 +47,12 @@ public class ExamActivityService
     }
 
     /**
-     * Reads the value written by storeLastVisitedLearningPageNumberForTopic; turning the stored
-     * text into a number is left to IntegerHelper with fallbackValue.
+     * Reads the value written by storeLastVisitedLearningPageNumberForTopic; nothing stored yet, or
+     * text that is no number, gives fallbackValue.
      */
     public static Integer getLastVisitedLearningPageNumberForTopic(Activity context, String topicId, Integer fallbackValue)
     {
-        return IntegerHelper.getIntegerFromString(DataManager.getData(getLastVisitedLearningPageNumberForTopicStoringKey(topicId), topicId, context), fallbackValue);
+        return IntegerHelper.getIntegerFromString(DataManager.getData(getLastVisitedLearningPageNumberForTopicStoringKey(topicId), null, context), fallbackValue);
     }
 
     /**
