@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                 return;
                             }
                             Log.v("QUESTION_DATA", "Downloaded question data: " + onlineQuestionsDataJson);
-                            QuestionDataService.updateQuestionDataInNewThread(onlineQuestionsDataJson, activity);
+                            QuestionDataService.updateQuestionData(onlineQuestionsDataJson, activity);
                             try{
                                 updateUi();
                             } catch (Exception e) {
