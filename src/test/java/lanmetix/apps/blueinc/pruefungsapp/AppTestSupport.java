@@ -18,8 +18,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Test helpers: resets the static caches that Robolectric keeps between tests, starts activities
@@ -65,15 +68,24 @@ public class AppTestSupport {
         return activity;
     }
 
-    /** Waits for the app's own background threads, then runs what they posted to the main thread. */
+    private static final Set<Thread> STUCK = new HashSet<>();
+
+    /**
+     * Waits for the app's own background threads, then runs what they posted to the main thread. A
+     * thread that outlasts the wait is named with its stack once and not waited for again.
+     */
     public static void settle() {
         for (int round = 0; round < 3; round++) {
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread != Thread.currentThread() && thread.getName().matches("Thread-\\d+")) {
+                if (thread != Thread.currentThread() && thread.getName().matches("Thread-\\d+") && !STUCK.contains(thread)) {
                     try {
                         thread.join(10000);
                     } catch (InterruptedException e) {
                         throw new RuntimeException(e);
+                    }
+                    if (thread.isAlive()) {
+                        STUCK.add(thread);
+                        System.out.println("settle: " + thread + " still runs at " + Arrays.toString(thread.getStackTrace()));
                     }
                 }
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -35,6 +36,7 @@ import lanmetix.apps.blueinc.pruefungsapp.MainActivity;
 import lanmetix.apps.blueinc.pruefungsapp.R;
 import lanmetix.apps.blueinc.pruefungsapp.exam.ExamActivity;
 import lanmetix.apps.blueinc.pruefungsapp.helper.FileReadingHelper;
+import lanmetix.apps.blueinc.pruefungsapp.messages.MessagesActivity;
 import lanmetix.apps.blueinc.pruefungsapp.messages.data.MessageData;
 import lanmetix.apps.blueinc.pruefungsapp.messages.service.MessageService;
 import lanmetix.apps.blueinc.pruefungsapp.reportQuestion.ReportQuestionManager;
@@ -116,6 +118,9 @@ public class QuestionServerJobsTest {
                 messages.get(1).getText());
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(MessagesActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
         // Stored with the time of the update, so the next start does not download again.
         assertTrue(QuestionDataService.isQuestionDataActualEnough(activity));
