@@ -81,8 +81,8 @@ public class QuestionServer {
             if (!authorization.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
                 exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"questions\"");
                 respond(exchange, 401, "");
-            } else if (method.equals("GET") && path.length == 4 && path[2].equals("getStoredAppData")) {
-                respond(exchange, path[3].equals(appId) ? 200 : 404, path[3].equals(appId) ? questionData : new byte[0]);
+            } else if (method.equals("GET") && path.length == 4 && path[2].equals("getStoredAppData") && path[3].equals(appId)) {
+                respond(exchange, 200, questionData);
             } else if (method.equals("PATCH") && path.length == 7 && path[2].equals("apps") && path[6].equals("report")) {
                 report(exchange, path[3], URLDecoder.decode(path[5], "UTF-8"));
             } else {

@@ -220,17 +220,21 @@ public class LineChart extends View {
             canvas.drawText(limitLine.getLabel(), getWidth() - padding, y - 4 * density, paint);
         }
         boolean drawValues = data.getEntryCount() < maxVisibleValueCount;
+        float minX = getXChartMin();
+        float maxX = getXChartMax();
         for (int setIndex = 0; setIndex < data.getDataSets().size(); setIndex++) {
             ILineDataSet set = data.getDataSets().get(setIndex);
+            float[] xs = new float[set.getEntryCount()];
+            float[] ys = new float[set.getEntryCount()];
             Path path = new Path();
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry entry = set.getEntryForIndex(i);
-                float x = toPixelX(entry.getX(), padding);
-                float y = toPixelY(entry.getY(), padding);
+                xs[i] = toPixelX(entry.getX(), minX, maxX, padding);
+                ys[i] = toPixelY(entry.getY(), padding);
                 if (i == 0) {
-                    path.moveTo(x, y);
+                    path.moveTo(xs[i], ys[i]);
                 } else {
-                    path.lineTo(x, y);
+                    path.lineTo(xs[i], ys[i]);
                 }
             }
             paint.setStyle(Paint.Style.STROKE);
@@ -240,25 +244,23 @@ public class LineChart extends View {
             paint.setStyle(Paint.Style.FILL);
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry entry = set.getEntryForIndex(i);
-                float x = toPixelX(entry.getX(), padding);
-                float y = toPixelY(entry.getY(), padding);
                 paint.setColor(set.getCircleColor());
-                canvas.drawCircle(x, y, set.getCircleRadius() * density, paint);
+                canvas.drawCircle(xs[i], ys[i], set.getCircleRadius() * density, paint);
                 if (drawValues && set.isDrawValuesEnabled()) {
                     String text = set.getValueFormatter() == null ? String.valueOf(entry.getY())
                             : set.getValueFormatter().getFormattedValue(entry.getY(), entry, setIndex, null);
                     paint.setColor(set.getValueTextColor());
                     paint.setTextSize(set.getValueTextSize() * density);
                     paint.setTextAlign(Paint.Align.CENTER);
-                    canvas.drawText(text, x, y - (set.getCircleRadius() + 4) * density, paint);
+                    canvas.drawText(text, xs[i], ys[i] - (set.getCircleRadius() + 4) * density, paint);
                 }
             }
         }
     }
 
-    private float toPixelX(float x, float padding) {
-        float range = getXChartMax() - getXChartMin();
-        float share = range == 0 ? 0.5f : (x - getXChartMin()) / range;
+    private float toPixelX(float x, float minX, float maxX, float padding) {
+        float range = maxX - minX;
+        float share = range == 0 ? 0.5f : (x - minX) / range;
         return padding + share * (getWidth() - 2 * padding);
     }
 
