@@ -145,9 +145,16 @@ public class ExamActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.explanation).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.close).getVisibility());
         assertEquals(1, (int) StatisticDataManager.getPassedExams("1", activity));
+        double learnProgress = StatisticDataManager.getLearnProgressForTopic("1", activity);
+        assertTrue(learnProgress > 0);
+
+        // Started again as a new process: storage holds the exam and every answer.
+        AppTestSupport.resetAppState();
         List<ExamResult> stored = StatisticDataService.getStoredStatisticData("1", activity).getListOfExamResults();
         assertEquals(1, stored.size());
         assertEquals(questions.size(), (int) stored.get(0).getNumberOfRightAnswers());
+        assertEquals(1, (int) StatisticDataManager.getPassedExams("1", activity));
+        assertEquals(learnProgress, StatisticDataManager.getLearnProgressForTopic("1", activity), 0);
     }
 
     @Test

@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Per-topic statistics are cached in memory after the first load and written to storage on a
- * background thread after each change. All members are static, so the cache lives as long as the
+ * Per-topic statistics are cached in memory after the first load and written to storage after
+ * each change, in the order of the changes. All members are static, so the cache lives as long as the
  * process.
  */
 public class StatisticDataManager {
@@ -70,10 +70,10 @@ public class StatisticDataManager {
     }
 
     /**
-     * Returns before the write finishes. The cache already holds the change.
+     * Returns after the write finishes. The cache already holds the change.
      */
     private static void saveStatisticData(StatisticData statisticData, String topicId, Activity context) {
-        StatisticDataService.storeStatisticDataInNewThread(statisticData, topicId, context);
+        StatisticDataService.storeStatisticData(statisticData, topicId, context);
     }
 
     /**
