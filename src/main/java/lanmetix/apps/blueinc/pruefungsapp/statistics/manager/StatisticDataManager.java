@@ -18,9 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Per-topic statistics are cached in memory after the first load and written to storage after
- * each change, in the order of the changes. All members are static, so the cache lives as long as the
- * process.
+ * Per-topic statistics are cached in memory after the first load and written to storage in order
+ * after each change. All members are static, so the cache lives as long as the process.
  */
 public class StatisticDataManager {
 
