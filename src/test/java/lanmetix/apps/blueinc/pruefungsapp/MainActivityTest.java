@@ -3,6 +3,7 @@ package lanmetix.apps.blueinc.pruefungsapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -37,5 +39,13 @@ public class MainActivityTest {
             assertEquals(expected, row.findViewById(R.id.fullVersionNeededText).getVisibility());
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pro_version_button).getVisibility());
+    }
+
+    @Test
+    public void storedQuestionDataThatIsCutOffFallsBackToTheBundledTopics() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("QUESTION_DATA", "{\"topicList\":[").commit();
+        LinearLayout mainList = AppTestSupport.startMainActivity().findViewById(R.id.mainList);
+        assertEquals(4, mainList.getChildCount());
     }
 }

@@ -554,6 +554,7 @@ public class ExamActivity extends AppCompatActivity {
         View rootView;
         LinearLayout answerView;
         boolean allViewsUpdatedAfterEvaluation;
+        TextWatcher answerListWatcher;
 
         /**
          * Returns a new instance of this fragment for the given section
@@ -581,7 +582,7 @@ public class ExamActivity extends AppCompatActivity {
             answerView = (LinearLayout)inflater.inflate(R.layout.answer, container, false);
 
             // Refresh this page once after the whole exam has been evaluated.
-            updateAswerListTextView.addTextChangedListener(new TextWatcher() {
+            answerListWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -602,11 +603,19 @@ public class ExamActivity extends AppCompatActivity {
                 @Override
                 public void afterTextChanged(Editable editable) {
                 }
-            });
+            };
+            updateAswerListTextView.addTextChangedListener(answerListWatcher);
 
             updateAnswerList(numberOfPage);
 
             return rootView;
+        }
+
+        // The page's view is gone, so its watcher goes too; onCreateView adds a new one.
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            updateAswerListTextView.removeTextChangedListener(answerListWatcher);
         }
 
         public void updateAnswerList(Integer numberOfPage) {
@@ -734,9 +743,10 @@ public class ExamActivity extends AppCompatActivity {
                             return;
                         }
 
-                        // For single choice the question's selections are reset through
-                        // QuestionDataService before this answer is toggled.
-                        if (!questionIsMultipleChoice){
+                        // For single choice, and a question without the flag, the question's
+                        // selections are reset through QuestionDataService before this answer is
+                        // toggled.
+                        if (!Boolean.TRUE.equals(questionIsMultipleChoice)){
 
                             QuestionDataService.removeSelectionOfAnswers(question);
 

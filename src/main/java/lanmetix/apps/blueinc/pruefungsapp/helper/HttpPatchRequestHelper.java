@@ -42,7 +42,10 @@ public class HttpPatchRequestHelper
                 .patch(requestBody)
                 .build();
 
-        return client.newCall(request).execute().code();
+        try (Response response = client.newCall(request).execute())
+        {
+            return response.code();
+        }
     }
 
     private static OkHttpClient getAuthenticatedClient(String apiUser, String apiPassword)

@@ -34,18 +34,18 @@ public class HttpPostRequestHelper
             Log.v("HttpGetRequestHelper","Response Code : " + responseCode);
 
             // getInputStream throws for error status codes, which ends in ERROR_MESSAGE.
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(con.getInputStream()));
-            String inputLine;
-            StringBuffer response = new StringBuffer();
+            try (BufferedReader in = new BufferedReader(
+                    new InputStreamReader(con.getInputStream()))) {
+                String inputLine;
+                StringBuffer response = new StringBuffer();
 
-            // Line breaks are dropped when the lines are joined.
-            while ((inputLine = in .readLine()) != null) {
-                response.append(inputLine);
+                // Line breaks are dropped when the lines are joined.
+                while ((inputLine = in .readLine()) != null) {
+                    response.append(inputLine);
+                }
+                Log.v("HttpGetRequestHelper",response.toString());
+                return response.toString();
             }
-            in .close();
-            Log.v("HttpGetRequestHelper",response.toString());
-            return response.toString();
         }
         catch (MalformedURLException e)
         {

@@ -17,17 +17,18 @@ public class HttpURLConnectionHelper
             int responseCode = httpURLConnectionToUse.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) // 200
             {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(httpURLConnectionToUse.getInputStream()));
-                String inputLine;
-                StringBuffer response = new StringBuffer();
-
-                while ((inputLine = reader.readLine()) != null)
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(httpURLConnectionToUse.getInputStream())))
                 {
-                    response.append(inputLine);
-                }
-                reader.close();
+                    String inputLine;
+                    StringBuffer response = new StringBuffer();
 
-                return response.toString();
+                    while ((inputLine = reader.readLine()) != null)
+                    {
+                        response.append(inputLine);
+                    }
+
+                    return response.toString();
+                }
             }
             else
             {

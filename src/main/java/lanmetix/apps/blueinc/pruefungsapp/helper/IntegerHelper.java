@@ -58,8 +58,8 @@ public class IntegerHelper {
     }
 
     public static int roundUpToInt(double inputDouble) {
-        // Adds 0.99 and truncates toward zero: 2.0 gives 2, 2.3 gives 3, but 2.005 gives 2.
-        inputDouble = inputDouble + 0.99;
+        // 2.0 gives 2, 2.3 and 2.005 give 3, -2.5 gives -2.
+        inputDouble = Math.ceil(inputDouble);
         return (int) inputDouble;
     }
 }

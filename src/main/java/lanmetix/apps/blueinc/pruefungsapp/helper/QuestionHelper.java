@@ -38,7 +38,7 @@ public class QuestionHelper {
 
         answerList = getAnswersForComparision(answerList);
 
-        boolean isMultipleChoice = question.getData().isMultipleChoice();
+        Boolean isMultipleChoice = question.getData().isMultipleChoice();
 
         QuestionTextData questionTextData = new QuestionTextData(
                 text, answerList, explanation, isMultipleChoice

@@ -3,6 +3,7 @@ package lanmetix.apps.blueinc.pruefungsapp.helper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class RemainingTimeHelper {
     /**
@@ -13,6 +14,8 @@ public class RemainingTimeHelper {
             return null;
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss", Locale.GERMAN);
+        // A duration, not a time of day, so no zone offset may be added.
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(new Date(remainingTime));
     }
 }

@@ -63,8 +63,8 @@ public class QuestionDataService {
 	}
 
 	/**
-	 * getQuestionDataFromJson catches parse errors, so this only rejects a null result or a null
-	 * topic list.
+	 * Rejects JSON that does not parse (getQuestionDataFromJson gives null) or has a null topic
+	 * list.
 	 */
 	private static boolean isQuestionDataValid(String questionDataJson) {
 		QuestionData questionData = QuestionDataService.getQuestionDataFromJson(questionDataJson);
@@ -96,7 +96,7 @@ public class QuestionDataService {
 		return questionDataJson;
 	}
 
-	private static Map<String, Question> mapOfQuestionIdToQuestion;
+	private static volatile Map<String, Question> mapOfQuestionIdToQuestion;
 
 	/**
 	 * The map is built on the first lookup; an unknown id returns null.
@@ -117,15 +117,17 @@ public class QuestionDataService {
 	 */
 	private static void initQuestionIdToQuestionMap(Activity activity) {
 		initTopicIdToTopicMapIfNeeded(activity);
-		mapOfQuestionIdToQuestion = new HashMap<String, Question>();
+		Map<String, Question> newMapOfQuestionIdToQuestion = new HashMap<String, Question>();
 		Set<String> topicIds = mapOfTopicIdToTopic.keySet();
 		for (String topicId : topicIds) {
 			List<Question> questions = getListOfQuestionsForTopicId(topicId, activity);
 			for (Question question : questions) {
 				String questionId = question.getId();
-				mapOfQuestionIdToQuestion.put(questionId, question);
+				newMapOfQuestionIdToQuestion.put(questionId, question);
 			}
 		}
+		// Replaced only when complete, so a lookup on another thread never sees a half-filled map.
+		mapOfQuestionIdToQuestion = newMapOfQuestionIdToQuestion;
 	}
 
 	/**
@@ -229,7 +231,7 @@ public class QuestionDataService {
 		return null;
 	}
 
-	private static Map<String, Topic> mapOfTopicIdToTopic;
+	private static volatile Map<String, Topic> mapOfTopicIdToTopic;
 
 	/**
 	 * Returns null for an unknown topic id.
@@ -254,13 +256,14 @@ public class QuestionDataService {
 	 * Ids that repeat in the data keep the last topic.
 	 */
 	private static void initTopicIdToTopicMap(Activity activity) {
-		mapOfTopicIdToTopic = new HashMap<String, Topic>();
+		Map<String, Topic> newMapOfTopicIdToTopic = new HashMap<String, Topic>();
 		QuestionData questionData = getCurrentQuestionData(activity);
 		List<Topic> topics = questionData.getTopicList();
 		for (Topic topic : topics) {
 			String topicId = topic.getId();
-			mapOfTopicIdToTopic.put(topicId, topic);
+			newMapOfTopicIdToTopic.put(topicId, topic);
 		}
+		mapOfTopicIdToTopic = newMapOfTopicIdToTopic;
 	}
 
 	public static QuestionData getCurrentQuestionData(Activity activity) {
@@ -280,8 +283,8 @@ public class QuestionDataService {
 	}
 
 	/**
-	 * Parse errors are logged and give an empty QuestionData. Null input makes Gson return null,
-	 * so callers check for it.
+	 * Parse errors are logged and give null, as null input does, so callers check for it and
+	 * malformed data is never taken for valid.
 	 */
 	public static QuestionData getQuestionDataFromJson(String questionDataJson) {
 		try {
@@ -289,7 +292,7 @@ public class QuestionDataService {
 			return questionData;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return new QuestionData(new ArrayList<Topic>());
+			return null;
 		}
 	}
 

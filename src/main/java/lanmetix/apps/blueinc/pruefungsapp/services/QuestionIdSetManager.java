@@ -11,9 +11,10 @@ public class QuestionIdSetManager {
 	/**
 	 * Serves ids from a queue stored per topic between exams. When the queue is too short, it is
 	 * topped up with a learn-progress-weighted set and then, if still short, with every id of the
-	 * topic. Topping up appends without removing ids already queued. Example: 3 queued, 10
-	 * requested, 8 added gives 11; 10 are handed out and 1 is stored. A null count returns an
-	 * empty list and stores nothing.
+	 * topic. Topping up appends only ids not queued yet, so one exam holds each question once and a
+	 * topic smaller than the count gives a shorter exam. Example: 3 queued, 10 requested, 8 new
+	 * added gives 11; 10 are handed out and 1 is stored. A null count returns an empty list and
+	 * stores nothing.
 	 */
 	public static List<String> getQuestionIdSetForExam(String topicId, Integer numberOfQuestions, Activity activity) {
 		List<String> newQuestionIdSet = new ArrayList<String>();
@@ -28,11 +29,13 @@ public class QuestionIdSetManager {
 		if (questionIdSetIsBigEnough(currentQuestionIdSet, numberOfQuestions, false) == false) {
 			List<String> newCurrentQuestionIdSetWithLearnProgressInfluence = QuestionIdSetService
 					.getNewQuestionIdSetWithLearnProgressInfluence(topicId, activity);
+			newCurrentQuestionIdSetWithLearnProgressInfluence.removeAll(currentQuestionIdSet);
 			currentQuestionIdSet.addAll(newCurrentQuestionIdSetWithLearnProgressInfluence);
 			Log.v("questionIdSet","newCurrentQuestionIdSetWithLearnProgressInfluence.size()"+newCurrentQuestionIdSetWithLearnProgressInfluence.size());
 		}
 		if (questionIdSetIsBigEnough(currentQuestionIdSet, numberOfQuestions, false) == false) {
 			List<String> newCurrentQuestionIdSet = QuestionIdSetService.getNewQuestionIdSet(topicId, activity);
+			newCurrentQuestionIdSet.removeAll(currentQuestionIdSet);
 			currentQuestionIdSet.addAll(newCurrentQuestionIdSet);
 			Log.v("questionIdSet","newCurrentQuestionIdSet.size()"+newCurrentQuestionIdSet.size());
 		}

@@ -136,13 +136,13 @@ public class TopicDetailActivity extends AppCompatActivity {
                 .show();
     }
 
-    public void disableScrolling() {
+    public void enableScrolling() {
         if (outerScrollView != null) {
             outerScrollView.setOnTouchListener(null);
         }
     }
 
-    public void enableScrolling() {
+    public void disableScrolling() {
         if (outerScrollView != null) {
             outerScrollView.setOnTouchListener(new View.OnTouchListener() {
                 @Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import lanmetix.apps.blueinc.pruefungsapp.AppTestSupport;
@@ -32,6 +34,7 @@ import lanmetix.apps.blueinc.pruefungsapp.exam.settings.ExamSettings;
 import lanmetix.apps.blueinc.pruefungsapp.helper.DateHelper;
 import lanmetix.apps.blueinc.pruefungsapp.objects.Answer;
 import lanmetix.apps.blueinc.pruefungsapp.objects.Question;
+import lanmetix.apps.blueinc.pruefungsapp.services.QuestionDataService;
 import lanmetix.apps.blueinc.pruefungsapp.statistics.data.ExamResult;
 import lanmetix.apps.blueinc.pruefungsapp.statistics.manager.StatisticDataManager;
 import lanmetix.apps.blueinc.pruefungsapp.statistics.services.StatisticDataService;
@@ -71,12 +74,13 @@ public class ExamActivityTest {
 
     @Test
     public void learnModeChecksAnswersRecordsProgressAndResumesOnTheStoredPage() throws Exception {
+        QuestionDataService.getQuestionForQuestionId("101", mainActivity).getData().setMultipleChoice(null);
         ExamActivity activity = AppTestSupport.start(ExamActivity.class, openFromTopicMenu(0, 0));
         assertEquals("5", text(activity, R.id.totalQuestions));
         assertEquals("1", text(activity, R.id.currentQuestion));
         assertEquals(View.GONE, activity.findViewById(R.id.evaluate).getVisibility());
 
-        // Single choice: a second tap moves the selection to the right answer.
+        // Single choice, as is a question without the flag: a second tap moves the selection.
         View page = AppTestSupport.currentPage(activity);
         Question question = ExamActivity.pruefung.getQuestions().get(0);
         AppTestSupport.answerRow(page, "110").findViewById(R.id.answerButtonLinearLayout).performClick();
@@ -159,6 +163,8 @@ public class ExamActivityTest {
 
     @Test
     public void restrictedExamTimeCountsDownAndSubmitsByItself() throws Exception {
+        // A zone with a half-hour offset adds nothing to the remaining time.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         PreferenceManager.getDefaultSharedPreferences(mainActivity).edit()
                 .putBoolean("exam_time_restriction", true)
                 .putString("exam_time_restriction_in_seconds", "2").commit();
@@ -174,6 +180,11 @@ public class ExamActivityTest {
         View certificate = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         assertEquals("Die Prüfung gilt als nicht bestanden.", text(certificate, R.id.result));
         assertEquals("Es wurden 0 von " + count + " richtig beantwortet.", text(certificate, R.id.correctAnswered));
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(null);
     }
 
     private static String text(View view, int id) {

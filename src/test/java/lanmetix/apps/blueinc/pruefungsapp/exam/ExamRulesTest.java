@@ -65,8 +65,10 @@ public class ExamRulesTest {
         // The two left in the queue come first; the queue is then topped up with the topic again.
         List<String> second = QuestionIdSetManager.getQuestionIdSetForExam("1", 3, activity);
         assertEquals(Arrays.asList("104", "105", "101"), second);
-        assertEquals(new HashSet<>(Arrays.asList("101", "102", "103", "104", "105")),
-                new HashSet<>(QuestionIdSetManager.getQuestionIdSetForExam("1", 20, activity)));
+        // A topic smaller than the exam gives each of its questions once.
+        List<String> all = QuestionIdSetManager.getQuestionIdSetForExam("1", 20, activity);
+        assertEquals(5, all.size());
+        assertEquals(new HashSet<>(Arrays.asList("101", "102", "103", "104", "105")), new HashSet<>(all));
         assertEquals(0, QuestionIdSetManager.getQuestionIdSetForExam("1", null, activity).size());
     }
 

@@ -48,7 +48,8 @@ public class StatisticsRulesTest {
 
     @Test
     public void examCountsAndAveragesCoverTheStoredResults() {
-        assertTrue(Double.isNaN(StatisticDataManager.getAverageRightAnswers("1", activity)));
+        assertEquals(0.0, StatisticDataManager.getAverageRightAnswers("1", activity), 0);
+        assertEquals(0.0, StatisticDataManager.getAverageFalseAnswers("1", activity), 0);
         assertEquals(0L, StatisticDataManager.getAverageMilliSecondsForRightAnswer("1", activity));
         assertEquals(0, (int) StatisticDataManager.getPassedExams("1", activity));
 

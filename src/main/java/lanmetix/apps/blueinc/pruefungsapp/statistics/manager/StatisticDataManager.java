@@ -164,7 +164,8 @@ public class StatisticDataManager {
 
     /**
      * Percentage of right answers over all exams, weighted by question count. For example, 17 of
-     * 20 plus 8 of 10 gives 100 / 30 * 25 = 83.3. Exams with a null count are skipped.
+     * 20 plus 8 of 10 gives 100 / 30 * 25 = 83.3. Exams with a null count are skipped; with no
+     * counted question the result is 0.
      */
     public static double getAverageRightAnswers(String topicId, Activity activity) {
         int countRightAnswers = 0;
@@ -179,6 +180,9 @@ public class StatisticDataManager {
             }
             countQuestions = countQuestions + nextNumberOfQuestions;
             countRightAnswers = countRightAnswers + nextNumberOfRightAnswers;
+        }
+        if (countQuestions == 0) {
+            return 0;
         }
         return (double) 100 / countQuestions * countRightAnswers;
     }
@@ -199,6 +203,9 @@ public class StatisticDataManager {
             }
             countQuestions = countQuestions + nextNumberOfQuestions;
             countFalseAnswers = countFalseAnswers + nextNumberOfFalseAnswers;
+        }
+        if (countQuestions == 0) {
+            return 0.0;
         }
         return ((double) 100 / countQuestions * countFalseAnswers);
     }

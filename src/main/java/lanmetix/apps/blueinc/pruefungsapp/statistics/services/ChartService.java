@@ -7,6 +7,7 @@ import lanmetix.apps.blueinc.pruefungsapp.statistics.data.ExamResult;
 import lanmetix.apps.blueinc.pruefungsapp.statistics.data.StatisticData;
 import lanmetix.apps.blueinc.pruefungsapp.statistics.helper.ExamResultListHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ChartService {
@@ -55,6 +56,10 @@ public class ChartService {
         StatisticData statisticData = StatisticDataService.getStoredStatisticData(categoryId, act);
 
         List<ExamResult> examResults = statisticData.getListOfExamResults();
+        if(examResults == null){
+            examResults = new ArrayList<>();
+            statisticData.setListOfExamResults(examResults);
+        }
 
         examResults.add(examResult);
 

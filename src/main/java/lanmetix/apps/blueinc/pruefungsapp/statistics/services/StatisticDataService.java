@@ -14,16 +14,17 @@ import java.util.HashMap;
 public class StatisticDataService {
 
     /**
-     * Overwrites the category's stored value with an empty string. Always returns true; exceptions
-     * from storing are printed, not passed on.
+     * Overwrites the category's stored value with an empty string. Returns false when storing
+     * fails; an exception is printed, not passed on.
      */
     public static Boolean resetListOfPruefungResults(String categoryId, Activity act){
         Boolean saveSuccessfull = true;
 
         try {
-            DataManager.storeData(StatisticDataStorageKeyHelper.getStatisticDataStorageKey(categoryId), "", act);
+            saveSuccessfull = DataManager.storeData(StatisticDataStorageKeyHelper.getStatisticDataStorageKey(categoryId), "", act);
         } catch (Exception e) {
             e.printStackTrace();
+            saveSuccessfull = false;
         }
 
         return saveSuccessfull;

@@ -91,6 +91,7 @@ public class StatisticListElementViewService {
 
             title.setText(titleText);
             icon.setImageResource(iconDrawable);
+            icon.setColorFilter(activity.getResources().getColor(iconColor));
             value.setText(valueText);
             linearLayout.addView(childLL);
         }
