@@ -167,10 +167,14 @@ public class QuestionDataService {
 	}
 
 	/**
-	 * Any exception is logged and swallowed, which leaves the later steps undone.
+	 * Any exception is logged and swallowed, which leaves the later steps undone. Data that does
+	 * not parse is not taken, so the next start downloads again.
 	 */
 	public static void updateQuestionData(String newQuestionsDataJson, Activity activity) {
 		try {
+			if (isQuestionDataValid(newQuestionsDataJson) == false) {
+				return;
+			}
 			ChangesBetweenQuestionData changesBetweenQuestionData = ChangesBetweenQuestionDataService
 					.getChangesBetweenCurrentQuestionData(newQuestionsDataJson, activity);
 			// Assigned only after the comparison. If questionData is not parsed yet, the

@@ -127,8 +127,16 @@ public class QuestionServerJobsTest {
     }
 
     @Test
-    public void wrongCredentialsLeaveTheDataAsItWas() throws Exception {
+    public void wrongCredentialsOrUnreadableDataLeaveTheDataAsItWas() throws Exception {
         startServer("not-the-app-password", changedQuestionData());
+        startAndFindTheDataAsItWas();
+        server.stop();
+        // Data that does not fit the app's format is not taken; the next start downloads again.
+        startServer(config.get("apiPassword").getAsString(), "{\"topicList\":[{\"name\":[],\"questionsAndAnswers\":[]}]}");
+        startAndFindTheDataAsItWas();
+    }
+
+    private void startAndFindTheDataAsItWas() {
         MainActivity activity = AppTestSupport.startMainActivity();
 
         assertEquals(5, QuestionDataService.getListOfQuestionsForTopicId("1", activity).size());
