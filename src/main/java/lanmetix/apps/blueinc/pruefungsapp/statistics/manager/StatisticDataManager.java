@@ -6,6 +6,7 @@ import android.util.Log;
 import lanmetix.apps.blueinc.pruefungsapp.exam.helper.ExamHelper;
 import lanmetix.apps.blueinc.pruefungsapp.helper.IntegerHelper;
 import lanmetix.apps.blueinc.pruefungsapp.helper.ListHelper;
+import lanmetix.apps.blueinc.pruefungsapp.statistics.config.StatisticDataConfig;
 import lanmetix.apps.blueinc.pruefungsapp.statistics.data.ExamResult;
 import lanmetix.apps.blueinc.pruefungsapp.statistics.data.StatisticData;
 import lanmetix.apps.blueinc.pruefungsapp.statistics.helper.StatisticPrintOutHelper;
@@ -158,8 +159,8 @@ public class StatisticDataManager {
     }
 
     private static List<Boolean> getQuestionResultsForSaving(List<Boolean> questionResults) {
-        // Passes 10 as the number of latest answers to keep per question.
-        return ListHelper.getLastEntriesOfList(questionResults, 10);
+        // Keeps the latest answers per question, 10 by the config.
+        return ListHelper.getLastEntriesOfList(questionResults, StatisticDataConfig.numberOfSavedQuestionResults);
     }
 
     /**

@@ -1,5 +1,7 @@
 package lanmetix.apps.blueinc.pruefungsapp.statistics.services;
 
+import lanmetix.apps.blueinc.pruefungsapp.statistics.config.StatisticDataConfig;
+
 public class KnowledgeLevelService {
 
     /**
@@ -27,7 +29,7 @@ public class KnowledgeLevelService {
         if(currentKnowledgeLevel == null)
             currentKnowledgeLevel = 0;
 
-        return currentKnowledgeLevel + 1;
+        return currentKnowledgeLevel + StatisticDataConfig.knowledgeLevelIncreasingValue;
     }
 
     private static Integer getDecreasedKnowledgeLevel(Integer currentKnowledgeLevel){
@@ -35,7 +37,7 @@ public class KnowledgeLevelService {
         if(currentKnowledgeLevel == null)
             currentKnowledgeLevel = 0;
 
-        return currentKnowledgeLevel - 2;
+        return currentKnowledgeLevel - StatisticDataConfig.knowledgeLevelDecreasingValue;
     }
 
 
@@ -47,10 +49,10 @@ public class KnowledgeLevelService {
         if(knowledgeLevel == null)
             return 0;
         else {
-            if(knowledgeLevel < 0)
-                return 0;
-            else if(knowledgeLevel > 3)
-                return 3;
+            if(knowledgeLevel < StatisticDataConfig.minKnowlegdeLevel)
+                return StatisticDataConfig.minKnowlegdeLevel;
+            else if(knowledgeLevel > StatisticDataConfig.maxKnowlegdeLevel)
+                return StatisticDataConfig.maxKnowlegdeLevel;
             else
                 return knowledgeLevel;
         }

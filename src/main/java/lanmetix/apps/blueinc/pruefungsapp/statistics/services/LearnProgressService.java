@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import lanmetix.apps.blueinc.pruefungsapp.objects.Question;
 import lanmetix.apps.blueinc.pruefungsapp.services.QuestionDataService;
+import lanmetix.apps.blueinc.pruefungsapp.statistics.config.StatisticDataConfig;
 import lanmetix.apps.blueinc.pruefungsapp.statistics.data.StatisticData;
 import lanmetix.apps.blueinc.pruefungsapp.statistics.manager.StatisticDataManager;
 
@@ -90,12 +91,13 @@ public class LearnProgressService {
     }
 
     /**
-     * 3 per question matches the upper clamp in KnowledgeLevelService.getValidKnowledgeLevel.
+     * The highest level per question, the upper clamp in
+     * KnowledgeLevelService.getValidKnowledgeLevel.
      */
     public static double getMaxLearnProgressLevelsForTopic(String categoryId, Activity act){
         List<Question> questionsOfThiscategory = QuestionDataService.getListOfQuestionsForTopicId(categoryId, act);
 
-        double maxLearnProgressLevelsForTheCategory = questionsOfThiscategory.size() * 3;
+        double maxLearnProgressLevelsForTheCategory = questionsOfThiscategory.size() * StatisticDataConfig.maxKnowlegdeLevel;
 
         return maxLearnProgressLevelsForTheCategory;
     }
