@@ -3,6 +3,7 @@ package lanmetix.apps.blueinc.pruefungsapp.reportQuestion;
 import android.app.Activity;
 import android.widget.Toast;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class ReportQuestionManager {
                         public void run() {
                             // Only code 200 counts as success. Any other code, including other 2xx
                             // codes, shows the failure Toast, and the id is not stored.
-                            if(responseCode == 200) {
+                            if(responseCode == HttpURLConnection.HTTP_OK) {
                                 ReportQuestionService.storeReportedQuestionIds(questionGuid, activity);
                                 Toast.makeText(activity, "Frage erfolgreich gemeldet.", Toast.LENGTH_SHORT).show();
                             }

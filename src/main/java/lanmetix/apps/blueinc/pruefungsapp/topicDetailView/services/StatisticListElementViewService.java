@@ -10,6 +10,7 @@ import java.util.List;
 import lanmetix.apps.blueinc.pruefungsapp.R;
 import lanmetix.apps.blueinc.pruefungsapp.helper.IntegerHelper;
 import lanmetix.apps.blueinc.pruefungsapp.helper.StringHelper;
+import lanmetix.apps.blueinc.pruefungsapp.statistics.statisticDataListElements.data.StatisticDataListElementTypes;
 import lanmetix.apps.blueinc.pruefungsapp.statistics.statisticDataListElements.data.StatisticListElement;
 import lanmetix.apps.blueinc.pruefungsapp.statistics.statisticDataListElements.services.StatisticListElementService;
 
@@ -44,39 +45,39 @@ public class StatisticListElementViewService {
             // A null type throws a NullPointerException here, since a String switch cannot take
             // null.
             switch (type) {
-                case "PASSED_EXAMS":
+                case StatisticDataListElementTypes.PASSED_EXAMS:
                     iconDrawable = R.drawable.outline_mood_black_24dp;
                     iconColor = R.color.success;
                     // Counts are shown as rounded whole numbers, percentages get " %", and average
                     // times keep one decimal place with " s".
                     valueText = "" + IntegerHelper.getRoundedInt(elementValue);
                     break;
-                case "NOT_PASSED_EXAMS":
+                case StatisticDataListElementTypes.NOT_PASSED_EXAMS:
                     iconDrawable = R.drawable.outline_mood_bad_black_24dp;
                     iconColor = R.color.failure;
                     valueText = "" + IntegerHelper.getRoundedInt(elementValue);
                     break;
-                case "AVERAGE_RIGHT_ANSWERS":
+                case StatisticDataListElementTypes.AVERAGE_RIGHT_ANSWERS:
                     iconDrawable = R.drawable.outline_thumb_up_black_24dp;
                     iconColor = R.color.success;
                     valueText = IntegerHelper.getRoundedInt(elementValue) + " %";
                     break;
-                case "AVERAGE_FALSE_ANSWERS":
+                case StatisticDataListElementTypes.AVERAGE_FALSE_ANSWERS:
                     iconDrawable = R.drawable.outline_thumb_down_black_24dp;
                     iconColor = R.color.failure;
                     valueText = IntegerHelper.getRoundedInt(elementValue) + " %";
                     break;
-                case "LEARN_PROGRESS":
+                case StatisticDataListElementTypes.LEARN_PROGRESS:
                     iconDrawable = R.drawable.outline_trending_up_black_24dp;
                     iconColor = R.color.success;
                     valueText = IntegerHelper.getRoundedInt(elementValue) + " %";
                     break;
-                case "AVERAGE_TIME_FOR_RIGHT_ANSWER":
+                case StatisticDataListElementTypes.AVERAGE_TIME_FOR_RIGHT_ANSWER:
                     iconDrawable = R.drawable.average_time_for_right_answer;
                     iconColor = R.color.success;
                     valueText = StringHelper.getRoundedDoubleString(elementValue, 1) + " s";
                     break;
-                case "AVERAGE_TIME_FOR_FALSE_ANSWER":
+                case StatisticDataListElementTypes.AVERAGE_TIME_FOR_FALSE_ANSWER:
                     iconDrawable = R.drawable.ic_timer_black_48dp;
                     iconColor = R.color.failure;
                     valueText = StringHelper.getRoundedDoubleString(elementValue, 1) + " s";
