@@ -28,7 +28,7 @@ public class GsonHelper
         }
         catch (OutOfMemoryError e)
         {
-            Log.v("GsonHelper", "failed to load list of feeds from storage due to out of memory exception");
+            Log.v("GsonHelper", "failed to convert list due to out of memory exception");
             e.printStackTrace();
         }
         return fallbackValue;
@@ -49,40 +49,40 @@ public class GsonHelper
         try
         {
             Type listType = new TypeToken<List<Integer>>() {}.getType();
-            List<Integer> listOfFeeds = new Gson().fromJson(json, listType);
+            List<Integer> listOfIntegers = new Gson().fromJson(json, listType);
             // size() on a null result throws, so null or empty JSON returns the fallback here,
             // unlike getListOfStringsFromJson.
-            Log.v("gson",""+listOfFeeds.size());
-            return listOfFeeds;
+            Log.v("gson",""+listOfIntegers.size());
+            return listOfIntegers;
         }
         catch (Exception e)
         {
-            Log.v("GsonHelper", "failed to get list of feed data from json "+json);
+            Log.v("GsonHelper", "failed to get list of integers from json "+json);
         }
         catch (OutOfMemoryError e)
         {
-            Log.v("GsonHelper", "failed to load list of feeds from storage due to out of memory exception");
+            Log.v("GsonHelper", "failed to convert list due to out of memory exception");
             e.printStackTrace();
         }
         return fallbackValue;
     }
 
-    public static String getListOfIntegerAsJson(List<Integer> listOfFeedDataItems, String fallbackValue)
+    public static String getListOfIntegerAsJson(List<Integer> listOfIntegers, String fallbackValue)
     {
         try
         {
             Type listType = new TypeToken<List<Integer>>() {}.getType();
-            String json = new Gson().toJson(listOfFeedDataItems, listType);
+            String json = new Gson().toJson(listOfIntegers, listType);
             Log.v("gson",""+json);
             return json;
         }
         catch (Exception e)
         {
-            Log.v("GsonHelper", "failed to get list of feed data from json "+listOfFeedDataItems);
+            Log.v("GsonHelper", "failed to get json of list of integers "+listOfIntegers);
         }
         catch (OutOfMemoryError e)
         {
-            Log.v("GsonHelper", "failed to load list of feeds from storage due to out of memory exception");
+            Log.v("GsonHelper", "failed to convert list due to out of memory exception");
             e.printStackTrace();
         }
         return fallbackValue;

@@ -20,30 +20,28 @@ public class HttpPostRequestHelper
     {
         try
         {
-            URL obj = null;
+            URL url = new URL(urlString);
 
-            obj = new URL(urlString);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
-            HttpURLConnection con = (HttpURLConnection) obj.openConnection();
-
-            con.setRequestMethod("POST");
+            connection.setRequestMethod("POST");
 
             // getResponseCode sends the request; the POST carries no body.
-            int responseCode = con.getResponseCode();
-            Log.v("HttpGetRequestHelper","\nSending 'POST' request to URL : " + urlString);
-            Log.v("HttpGetRequestHelper","Response Code : " + responseCode);
+            int responseCode = connection.getResponseCode();
+            Log.v("HttpPostRequestHelper","\nSending 'POST' request to URL : " + urlString);
+            Log.v("HttpPostRequestHelper","Response Code : " + responseCode);
 
             // getInputStream throws for error status codes, which ends in ERROR_MESSAGE.
             try (BufferedReader in = new BufferedReader(
-                    new InputStreamReader(con.getInputStream()))) {
+                    new InputStreamReader(connection.getInputStream()))) {
                 String inputLine;
                 StringBuffer response = new StringBuffer();
 
                 // Line breaks are dropped when the lines are joined.
-                while ((inputLine = in .readLine()) != null) {
+                while ((inputLine = in.readLine()) != null) {
                     response.append(inputLine);
                 }
-                Log.v("HttpGetRequestHelper",response.toString());
+                Log.v("HttpPostRequestHelper",response.toString());
                 return response.toString();
             }
         }

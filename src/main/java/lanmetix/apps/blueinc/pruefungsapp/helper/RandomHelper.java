@@ -10,9 +10,9 @@ public class RandomHelper {
             return defaultValue;
         }
 
-        double chanceToStayInCurrentList = Math.random();
+        double randomValue = Math.random();
 
-        if (chanceToStayInCurrentList <= chance) {
+        if (randomValue <= chance) {
             return true;
         }
         return false;

@@ -142,14 +142,14 @@ public class MessagesActivity extends AppCompatActivity {
         PopupMenu popup = new PopupMenu(this, v);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.theme_item_action_menu, popup.getMenu());
-        popup.setOnMenuItemClickListener(getThemePopupMenuOnMenuItemClickListener(messageId));
+        popup.setOnMenuItemClickListener(getMessagePopupMenuOnMenuItemClickListener(messageId));
         popup.show();
     }
 
     /**
      * Every item click is consumed, and the listener only logs the message id.
      */
-    private PopupMenu.OnMenuItemClickListener getThemePopupMenuOnMenuItemClickListener(final String messageId) {
+    private PopupMenu.OnMenuItemClickListener getMessagePopupMenuOnMenuItemClickListener(final String messageId) {
         return new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {

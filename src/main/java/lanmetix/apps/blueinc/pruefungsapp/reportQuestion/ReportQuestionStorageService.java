@@ -20,10 +20,10 @@ public class ReportQuestionStorageService {
                 QuestionListHelper.getListOfQuestionIdsAsJson(reportedQuestionIds), activity);
     }
 
-    public static List<String> getStoredReportedQuestionIds(List<String> reportedQuestionIds, Activity activity) {
+    public static List<String> getStoredReportedQuestionIds(List<String> defaultValue, Activity activity) {
         // null is the default when nothing has been stored yet. It is passed to the JSON helper
         // together with the caller's list.
-        String listOfReportedQuestionIds = DataManager.getData(REPORTED_QUESTION_LIST_STORAGE_KEY, null, activity);
-        return QuestionListHelper.getListOfQuestionIdsFromJson(listOfReportedQuestionIds, reportedQuestionIds);
+        String reportedQuestionIdsJson = DataManager.getData(REPORTED_QUESTION_LIST_STORAGE_KEY, null, activity);
+        return QuestionListHelper.getListOfQuestionIdsFromJson(reportedQuestionIdsJson, defaultValue);
     }
 }

@@ -51,13 +51,13 @@ public class QuestionChangeService {
     }
 
     public static Integer getNumberOfUpdatedQuestions(ChangesBetweenQuestionData changesBetweenQuestionData, Integer defaultCountValue){
-        List<Question> listOfNewQuestions = getUpdatedQuestions(changesBetweenQuestionData);
-        return getSizeOfQuestionList(listOfNewQuestions,defaultCountValue);
+        List<Question> listOfUpdatedQuestions = getUpdatedQuestions(changesBetweenQuestionData);
+        return getSizeOfQuestionList(listOfUpdatedQuestions,defaultCountValue);
     }
 
     public static Integer getNumberOfDeletedQuestions(ChangesBetweenQuestionData changesBetweenQuestionData, Integer defaultCountValue){
-        List<Question> listOfNewQuestions = getDeletedQuestions(changesBetweenQuestionData);
-        return getSizeOfQuestionList(listOfNewQuestions,defaultCountValue);
+        List<Question> listOfDeletedQuestions = getDeletedQuestions(changesBetweenQuestionData);
+        return getSizeOfQuestionList(listOfDeletedQuestions,defaultCountValue);
     }
 
     /**

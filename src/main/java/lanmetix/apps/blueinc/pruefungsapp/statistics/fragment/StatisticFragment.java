@@ -55,7 +55,7 @@ public class StatisticFragment extends Fragment implements SeekBar.OnSeekBarChan
     private ArrayList<String> listTraining;
     LineDataSet setPruefung;
     private List<ExamResult> listOfPruefungResults;
-    private static final String TOPIC_NAME_PARAMETER = "topicId";
+    private static final String TOPIC_ID_PARAMETER = "topicId";
     private TextView statisticHeaderTextView;
     private String topicId;
     private String BEFORETEXT = "Zeige letzte ";
@@ -66,7 +66,7 @@ public class StatisticFragment extends Fragment implements SeekBar.OnSeekBarChan
      * Each result spans 100 seekbar steps, so progress p stands for p / 100 + 1 results. For
      * example, 0 to 99 means 1 and 100 to 199 means 2.
      */
-    private static final int DONT_KNOW = 100;
+    private static final int SEEKBAR_STEPS_PER_RESULT = 100;
 
     private int xKoordinateSize;
 
@@ -77,7 +77,7 @@ public class StatisticFragment extends Fragment implements SeekBar.OnSeekBarChan
     public static StatisticFragment newInstance(String topicId) {
         StatisticFragment fragment = new StatisticFragment();
         Bundle args = new Bundle();
-        args.putString(TOPIC_NAME_PARAMETER, topicId);
+        args.putString(TOPIC_ID_PARAMETER, topicId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -98,7 +98,7 @@ public class StatisticFragment extends Fragment implements SeekBar.OnSeekBarChan
             Log.v("ShowChartForCategory", "we got no topicId");
             return;
         } else {
-            topicId = getArguments().getString(TOPIC_NAME_PARAMETER);
+            topicId = getArguments().getString(TOPIC_ID_PARAMETER);
             Log.v("ShowChartForCategory", "we got topicId " + topicId);
         }
 
@@ -108,7 +108,7 @@ public class StatisticFragment extends Fragment implements SeekBar.OnSeekBarChan
 
         // Seekbar range is 100 steps per stored result, based on a count fetched with no limit.
         // updateChart recomputes it on every change.
-        xKoordinateSize = DONT_KNOW * getSizeOfDataToBeDisplayed(ChartService.getListOfExamResults(topicId, null, getActivity(), new ArrayList<ExamResult>()));
+        xKoordinateSize = SEEKBAR_STEPS_PER_RESULT * getSizeOfDataToBeDisplayed(ChartService.getListOfExamResults(topicId, null, getActivity(), new ArrayList<ExamResult>()));
         Log.v("CHART_BUG", "xKoordinateSize:"+xKoordinateSize);
         listOfPruefungResults = ChartService.getListOfExamResults(topicId, 8, getActivity(), new ArrayList<ExamResult>());
         Log.v("CHART_BUG", "listOfPruefungResults.size():"+listOfPruefungResults.size());
@@ -162,15 +162,15 @@ public class StatisticFragment extends Fragment implements SeekBar.OnSeekBarChan
         xl.setDrawAxisLine(false);
 
         // number of right answers needed to pass, rounded up
-        int percentageOfRightAnswersThatMeansPassed = IntegerHelper.roundUpToInt(ExamSettings.numberOfQuestions/100d*ExamSettings.percentageOfRightAnswersToPassTest);
+        int numberOfRightAnswersThatMeansPassed = IntegerHelper.roundUpToInt(ExamSettings.numberOfQuestions/100d*ExamSettings.percentageOfRightAnswersToPassTest);
         // Pass mark as an absolute number of right answers, e.g. 25 questions at 70 % gives 17.5,
         // which rounds up to 18.
-        LimitLine ll = new LimitLine((float) percentageOfRightAnswersThatMeansPassed, "");
+        LimitLine ll = new LimitLine((float) numberOfRightAnswersThatMeansPassed, "");
         // The label is shown only for small sets and only once setPruefung exists. On the first
         // build from onViewCreated, getLineData has not run yet, so the line has no label.
         // updateChart builds the data first, so later builds get the label.
         if (listOfPruefungResults.size() <= NUMBER_OF_ENTRIES_FOR_WHICH_WE_SHOW_DOTS_AND_VALUES && setPruefung!=null) {
-            ll = new LimitLine((float) percentageOfRightAnswersThatMeansPassed, "Bestanden");
+            ll = new LimitLine((float) numberOfRightAnswersThatMeansPassed, "Bestanden");
         }
         ll.setLineWidth(2.5f);
         ll.setLineColor(ContextCompat.getColor(getContext(),R.color.chart_line_destination_text_color));
@@ -323,11 +323,11 @@ public class StatisticFragment extends Fragment implements SeekBar.OnSeekBarChan
     }
 
     public void updateChart() {
-        xKoordinateSize = DONT_KNOW * getSizeOfDataToBeDisplayed(ChartService.getListOfExamResults(topicId, null, getActivity(), new ArrayList<ExamResult>()));
+        xKoordinateSize = SEEKBAR_STEPS_PER_RESULT * getSizeOfDataToBeDisplayed(ChartService.getListOfExamResults(topicId, null, getActivity(), new ArrayList<ExamResult>()));
         // Recovers the previous total from the seekbar max before it is overwritten. E.g. a max of
         // 1199 gives 12.
-        int lastNumberOfEntries = (mSeekBarX.getMax()+1) / DONT_KNOW; // old max + 1, divided by DONT_KNOW gives old number of entries
-        int newNumberOfEntries = (xKoordinateSize) / DONT_KNOW;
+        int lastNumberOfEntries = (mSeekBarX.getMax()+1) / SEEKBAR_STEPS_PER_RESULT; // old max + 1, divided by SEEKBAR_STEPS_PER_RESULT gives old number of entries
+        int newNumberOfEntries = (xKoordinateSize) / SEEKBAR_STEPS_PER_RESULT;
         Log.v("ShowChartForCategory1","newNumberOfEntries:"+ newNumberOfEntries +" lastNumberOfEntries:"+ lastNumberOfEntries);
 
         mSeekBarX.setMax(xKoordinateSize - 1);
@@ -335,7 +335,7 @@ public class StatisticFragment extends Fragment implements SeekBar.OnSeekBarChan
         // Keeps the same progress block but grows or shrinks the window by the change in total
         // results. E.g. progress 450 with unchanged totals asks for 4 + 1 = 5 results, and one
         // newly stored result makes it 6.
-        int numberOfEntriesWeWantToGet = (mSeekBarX.getProgress()) / DONT_KNOW + 1 + (newNumberOfEntries- lastNumberOfEntries);
+        int numberOfEntriesWeWantToGet = (mSeekBarX.getProgress()) / SEEKBAR_STEPS_PER_RESULT + 1 + (newNumberOfEntries- lastNumberOfEntries);
         Log.v("ShowChartForCategory1","numberOfEntriesWeWantToGet:"+ numberOfEntriesWeWantToGet);
 
         // Only an exact zero stops here. In that case the chart and text keep their previous
@@ -349,15 +349,15 @@ public class StatisticFragment extends Fragment implements SeekBar.OnSeekBarChan
         Integer sizeOfDataToBeDisplayed = getSizeOfDataToBeDisplayed(listOfPruefungResults);
         Log.v("ShowChartForCategory1","sizeOfDataToBeDisplayed:"+sizeOfDataToBeDisplayed);
 
-        Log.v("ShowChartForCategory1","((sizeOfDataToBeDisplayed-1) * DONT_KNOW):"+((sizeOfDataToBeDisplayed-1) * DONT_KNOW));
+        Log.v("ShowChartForCategory1","((sizeOfDataToBeDisplayed-1) * SEEKBAR_STEPS_PER_RESULT):"+((sizeOfDataToBeDisplayed-1) * SEEKBAR_STEPS_PER_RESULT));
         Log.v("ShowChartForCategory1","(mSeekBarX.getMax()):"+(mSeekBarX.getMax()));
 
         // Snaps progress to the top of its 100-step block, e.g. 5 results gives 499. This
         // re-enters updateChart through onProgressChanged, and that nested pass sets the same
         // value again, which does not notify the listener, so it settles after one extra pass.
-        mSeekBarX.setProgress((sizeOfDataToBeDisplayed * DONT_KNOW) - 1);
+        mSeekBarX.setProgress((sizeOfDataToBeDisplayed * SEEKBAR_STEPS_PER_RESULT) - 1);
 
-        Log.v("ShowChartForCategory1","(sizeOfDataToBeDisplayed * DONT_KNOW):"+(sizeOfDataToBeDisplayed * DONT_KNOW));
+        Log.v("ShowChartForCategory1","(sizeOfDataToBeDisplayed * SEEKBAR_STEPS_PER_RESULT):"+(sizeOfDataToBeDisplayed * SEEKBAR_STEPS_PER_RESULT));
 
         Log.v("CHART_BUG","sizeOfDataToBeDisplayed:"+sizeOfDataToBeDisplayed);
         tvX.setText(BEFORETEXT + sizeOfDataToBeDisplayed + AFTERTEXT);

@@ -20,7 +20,7 @@ public class StatisticDataJsonHelper {
      * This overload goes the other way, from StatisticData to JSON that the String overload reads
      * back.
      */
-    public static String getStatisticDataFromStatisticDataJson(StatisticData statisticData) {
+    public static String getStatisticDataJsonFromStatisticData(StatisticData statisticData) {
         return new Gson().toJson(statisticData, new TypeToken<StatisticData>() {
         }.getType());
     }

@@ -16,11 +16,10 @@ public class StatisticDataStorageHelper {
     }
 
     /**
-     * Returns DataManager's result. The key is built from categoryId exactly as reading builds it
-     * from topicId.
+     * Returns DataManager's result. The key is built from topicId exactly as reading builds it.
      */
-    public static boolean storeStatisticDataJson(String statisticDataJson, String categoryId, Activity context) {
-        return DataManager.storeData(StatisticDataStorageKeyHelper.getStatisticDataStorageKey(categoryId), statisticDataJson, context);
+    public static boolean storeStatisticDataJson(String statisticDataJson, String topicId, Activity context) {
+        return DataManager.storeData(StatisticDataStorageKeyHelper.getStatisticDataStorageKey(topicId), statisticDataJson, context);
     }
 
 }

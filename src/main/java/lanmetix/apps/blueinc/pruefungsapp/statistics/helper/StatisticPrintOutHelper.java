@@ -15,7 +15,7 @@ public class StatisticPrintOutHelper {
      * Logs the whole StatisticData as JSON at verbose level under the tag StatisticData.
      */
     public static void printOutStatisticData(StatisticData statisticData) {
-        String statisticDataJson = StatisticDataJsonHelper.getStatisticDataFromStatisticDataJson(statisticData);
+        String statisticDataJson = StatisticDataJsonHelper.getStatisticDataJsonFromStatisticData(statisticData);
         Log.v("StatisticData", statisticDataJson);
     }
 

@@ -46,7 +46,7 @@ public class StatisticDataService {
     }
 
     public static Boolean storeStatisticData(StatisticData statisticData, String categoryId, Activity act){
-        String statisticDataAsString = StatisticDataJsonHelper.getStatisticDataFromStatisticDataJson(statisticData);
+        String statisticDataAsString = StatisticDataJsonHelper.getStatisticDataJsonFromStatisticData(statisticData);
 
         return StatisticDataStorageHelper.storeStatisticDataJson(statisticDataAsString, categoryId, act);
     }
@@ -54,7 +54,7 @@ public class StatisticDataService {
     public static void storeStatisticDataInNewThread(StatisticData statisticData, String categoryId, Activity act){
         // Serialization happens on the calling thread before the thread starts, so later changes
         // to statisticData are not part of this write.
-        String statisticDataAsString = StatisticDataJsonHelper.getStatisticDataFromStatisticDataJson(statisticData);
+        String statisticDataAsString = StatisticDataJsonHelper.getStatisticDataJsonFromStatisticData(statisticData);
 
         // The thread is neither joined nor checked, so the store result is lost. When two calls
         // overlap, the order of their writes is not fixed.
