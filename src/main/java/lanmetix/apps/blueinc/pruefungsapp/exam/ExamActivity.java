@@ -174,7 +174,7 @@ public class ExamActivity extends AppCompatActivity {
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
 
-        List<Question> questionList = this.pruefung.getQuestions();
+        List<Question> questionList = pruefung.getQuestions();
         Integer numberOfQuestions = questionList.size();
 
         TextView totalQuestionsTextView = findViewById(R.id.totalQuestions);
@@ -278,8 +278,7 @@ public class ExamActivity extends AppCompatActivity {
 
     private void hideCounterLinearLayout() {
         LinearLayout counterLinearLayout = findViewById(R.id.counterLinearLayout);
-        int invisible = View.INVISIBLE;
-        counterLinearLayout.setVisibility(invisible);
+        counterLinearLayout.setVisibility(View.INVISIBLE);
     }
 
     private void doExamModeInitializingStuff() {
@@ -443,15 +442,11 @@ public class ExamActivity extends AppCompatActivity {
         // rounded to the last whole second.
         long examTimeExpendedInMilliseconds = timeMilliSecondsLimitForExam - remainingTimeForExam;
 
-        Integer examResultNumberOfQuestions = numberOfQuestions;
-        Integer examResultNumberOfCorrectAnsweredQuestions = numberOfCorrectAnsweredQuestions;
-        Integer examResultNumberOfWrongAnsweredQuestions = numberOfQuestions - numberOfCorrectAnsweredQuestions;
-        Long examResultTimeExpendedMilliseconds = examTimeExpendedInMilliseconds;
         ExamResult examResult = new ExamResult(
-                examResultNumberOfQuestions,
-                examResultNumberOfCorrectAnsweredQuestions,
-                examResultNumberOfWrongAnsweredQuestions,
-                examResultTimeExpendedMilliseconds
+                numberOfQuestions,
+                numberOfCorrectAnsweredQuestions,
+                numberOfQuestions - numberOfCorrectAnsweredQuestions,
+                examTimeExpendedInMilliseconds
         );
         StatisticDataManager.adjustStatisticForExamResult(examResult, topicId, this);
 
@@ -702,8 +697,7 @@ public class ExamActivity extends AppCompatActivity {
                 LayoutInflater myLayoutInflater = LayoutInflater.from(activity);
                 // Inflating with a null parent ignores the layout_ attributes on the root of the
                 // inflated layout.
-                ViewGroup viewGroup = null;
-                LinearLayout answerButtonWithCheckBox = (LinearLayout)myLayoutInflater.inflate(R.layout.answer_button_with_checkbox, viewGroup, false);
+                LinearLayout answerButtonWithCheckBox = (LinearLayout)myLayoutInflater.inflate(R.layout.answer_button_with_checkbox, null, false);
                 LinearLayout answerButtonLinearLayout = (LinearLayout) answerButtonWithCheckBox.findViewById(R.id.answerButtonLinearLayout);
                 TextView answerButtonText = (TextView) answerButtonWithCheckBox.findViewById(R.id.answerButtonText);
                 View answerButtonResult = answerButtonWithCheckBox.findViewById(R.id.answerButtonResult);

@@ -13,7 +13,7 @@ public class DateHelper
      */
     public static String getCurrentDateAsString()
     {
-        java.text.SimpleDateFormat sdf  = new java.text.SimpleDateFormat("dd.MM.yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
         return sdf.format(new Date());
     }
 
@@ -22,7 +22,7 @@ public class DateHelper
      */
     public static String getDateAsString(Long millisTimeStamp, String fallbackValue)
     {
-        java.text.SimpleDateFormat sdf  = new java.text.SimpleDateFormat("dd.MM.yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
         String currentDate = fallbackValue;
         Log.v("DATE","messageTimestamp:"+millisTimeStamp);
         try

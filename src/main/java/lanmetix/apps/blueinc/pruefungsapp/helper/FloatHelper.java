@@ -21,6 +21,6 @@ public class FloatHelper
      */
     public static int roundUpToInt(Float value)
     {
-        return (Float.valueOf(value+0.99f)).intValue();
+        return (int) (value+0.99f);
     }
 }

@@ -25,11 +25,7 @@ public class SharedPreferencesHelper {
      */
     public static String getString(String key, String defaultValue, final Activity activity) {
         prefs = SharedPreferencesHelper.getSharedPreferences(activity);
-        String returnString;
-
-        returnString = prefs.getString(key, defaultValue);
-
-        return returnString;
+        return prefs.getString(key, defaultValue);
     }
 
     /**
@@ -81,11 +77,7 @@ public class SharedPreferencesHelper {
 
     public static String getString(String key, String defaultValue, final Context context) {
         prefs = SharedPreferencesHelper.getSharedPreferences(context);
-        String returnString;
-
-        returnString = prefs.getString(key, defaultValue);
-
-        return returnString;
+        return prefs.getString(key, defaultValue);
     }
 
     public static void saveString(String key, String content, Context context) {

@@ -26,8 +26,7 @@ public class TimeHelper {
                 isTimestampCertainHoursAgo = hoursDifferenceFromNow >= numberOfHoursAgo;
             }
         } catch (Exception ex) {
-            String logTag = "TimeHelper";
-            Log.v(logTag, "failed to check if timestamp:" + timestampFromEpoch + " is :" + numberOfHoursAgo + " ago");
+            Log.v("TimeHelper", "failed to check if timestamp:" + timestampFromEpoch + " is :" + numberOfHoursAgo + " ago");
             return null;
         }
 
@@ -39,12 +38,7 @@ public class TimeHelper {
      * a negative value.
      */
     public static Long getHourDifferenceFromNow(Long timestamp) {
-        Long hourDifferenceFromNow = null;
-
-
-        hourDifferenceFromNow = getHoursDifferenceBetweenTwoTimestamps(timestamp, getCurrentTimestamp());
-
-        return hourDifferenceFromNow;
+        return getHoursDifferenceBetweenTwoTimestamps(timestamp, getCurrentTimestamp());
     }
 
     private static Long getHoursDifferenceBetweenTwoTimestamps(Long timestamp1, Long timestamp2) {

@@ -134,7 +134,6 @@ public class MessagesActivity extends AppCompatActivity {
             learnProgressBar.setVisibility(View.INVISIBLE);
             LinearLayout learnProgressBarLinearLayout = (LinearLayout) mainListLayout.findViewById(R.id.learnProgressBarLinearLayout);
             learnProgressBarLinearLayout.setVisibility(View.GONE);
-            TextView fullVersionNeededTextView = (TextView) mainListLayout.findViewById(R.id.fullVersionNeededText);
         }
     }
 
@@ -153,7 +152,6 @@ public class MessagesActivity extends AppCompatActivity {
         return new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                int itemId = menuItem.getItemId();
                 Log.v("POPUP_MENU", "messageId:" + messageId);
                 return true;
             }

@@ -165,12 +165,12 @@ public class StatisticFragment extends Fragment implements SeekBar.OnSeekBarChan
         int numberOfRightAnswersThatMeansPassed = IntegerHelper.roundUpToInt(ExamSettings.numberOfQuestions/100d*ExamSettings.percentageOfRightAnswersToPassTest);
         // Pass mark as an absolute number of right answers, e.g. 25 questions at 70 % gives 17.5,
         // which rounds up to 18.
-        LimitLine ll = new LimitLine((float) numberOfRightAnswersThatMeansPassed, "");
+        LimitLine ll = new LimitLine(numberOfRightAnswersThatMeansPassed, "");
         // The label is shown only for small sets and only once setPruefung exists. On the first
         // build from onViewCreated, getLineData has not run yet, so the line has no label.
         // updateChart builds the data first, so later builds get the label.
         if (listOfPruefungResults.size() <= NUMBER_OF_ENTRIES_FOR_WHICH_WE_SHOW_DOTS_AND_VALUES && setPruefung!=null) {
-            ll = new LimitLine((float) numberOfRightAnswersThatMeansPassed, "Bestanden");
+            ll = new LimitLine(numberOfRightAnswersThatMeansPassed, "Bestanden");
         }
         ll.setLineWidth(2.5f);
         ll.setLineColor(ContextCompat.getColor(getContext(),R.color.chart_line_destination_text_color));
@@ -364,7 +364,6 @@ public class StatisticFragment extends Fragment implements SeekBar.OnSeekBarChan
 
         Log.v("ShowChartForCategory1","listOfPruefungResults:"+listOfPruefungResults);
         LineData lineData = getLineData(listOfPruefungResults);
-        lineData.getEntryCount();
         Log.v("ShowChartForCategory1","lineData:"+lineData);
 
         // setPruefung has already been rebuilt above even when there is no chart.

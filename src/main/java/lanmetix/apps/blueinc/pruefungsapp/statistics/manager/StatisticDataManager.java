@@ -27,7 +27,7 @@ public class StatisticDataManager {
     /**
      * Holds the live StatisticData per topic. Callers receive and mutate these same instances.
      */
-    private static Map<String, StatisticData> topicIdToStatisticDataMap = new HashMap();
+    private static Map<String, StatisticData> topicIdToStatisticDataMap = new HashMap<>();
 
     /**
      * Appends to the cached result list in place, then persists the whole topic.
@@ -82,7 +82,7 @@ public class StatisticDataManager {
      */
     public static void resetListOfPruefungResults(String topicId, Activity context) {
         StatisticDataService.resetListOfPruefungResults(topicId, context);
-        StatisticData statisticData = new StatisticData(new ArrayList(), new HashMap<>());
+        StatisticData statisticData = new StatisticData(new ArrayList<>(), new HashMap<>());
         topicIdToStatisticDataMap.put(topicId, statisticData);
     }
 
@@ -185,7 +185,7 @@ public class StatisticDataManager {
         if (countQuestions == 0) {
             return 0;
         }
-        return (double) 100 / countQuestions * countRightAnswers;
+        return 100.0 / countQuestions * countRightAnswers;
     }
 
     /**
@@ -208,7 +208,7 @@ public class StatisticDataManager {
         if (countQuestions == 0) {
             return 0.0;
         }
-        return ((double) 100 / countQuestions * countFalseAnswers);
+        return 100.0 / countQuestions * countFalseAnswers;
     }
 
     /**
