@@ -33,7 +33,7 @@ public class AppConfigManager {
         return appConfig.getApiUser();
     }
 
-    public static String getAppPassword(Activity activity){
+    public static String getApiPassword(Activity activity){
         initAppConfigIfNeeded(activity);
         return appConfig.getApiPassword();
     }

@@ -32,7 +32,7 @@ public class ReportQuestionService {
                 getReportQuestionUrl(questionGuid, activity),
                 message,
                 AppConfigManager.getApiUser(activity),
-                AppConfigManager.getAppPassword(activity));
+                AppConfigManager.getApiPassword(activity));
     }
 
     private static String getReportQuestionUrl(String questionGuid, Activity activity) {

@@ -137,7 +137,7 @@ public class QuestionDataService {
 	public static String getOnlineQuestionDataOnlyUseInNewThread(Activity activity) {
 		String urlForGettingQuestionDataJson = getUrlForGettingQuestionDataJson(activity);
 		String user = AppConfigManager.getApiUser(activity);
-		String password = AppConfigManager.getAppPassword(activity);
+		String password = AppConfigManager.getApiPassword(activity);
 		String response = HttpGetRequestHelper.getResponseBodyAlwaysUseInNewThread(urlForGettingQuestionDataJson, user,
 				password);
 		return response;
