@@ -29,13 +29,13 @@ public class ShowAlertDialogService {
      * This method shows an alert dialog with defined parameters including the title.
      * @param title the title of the alert dialog
      */
-    public static void showResultAlertDialog(Activity activity, String topicId, int mNumberOfRightAnswers, int numberOfQuestions, double mPercentageOfRightGivenAnswers, int mPercentageOfRightGivenAnswersInPercent, String title) {
+    public static void showResultAlertDialog(Activity activity, String topicId, int numberOfRightAnswers, int numberOfQuestions, double percentageOfRightGivenAnswers, int roundedPercentageOfRightGivenAnswers, String title) {
 
         // The pass decision uses the double value, while the int percentage below is only
         // displayed, so the two must agree for the dialog to read consistently.
         String result;
         SpannableStringBuilder resultSpanabble;
-        if (ExamHelper.isExamPassed(mPercentageOfRightGivenAnswers)) {
+        if (ExamHelper.isExamPassed(percentageOfRightGivenAnswers)) {
 
             result = "Die Prüfung gilt als bestanden.";
             resultSpanabble = new SpannableStringBuilder(result);
@@ -78,12 +78,12 @@ public class ShowAlertDialogService {
         topicNameTextView.setText(topicName);
 
         TextView correctAnsweredTextView = (TextView) dialogView.findViewById(R.id.correctAnswered);
-        String correctAnswered = "Es wurden " + mNumberOfRightAnswers + " von " + numberOfQuestions + " richtig beantwortet.";
+        String correctAnswered = "Es wurden " + numberOfRightAnswers + " von " + numberOfQuestions + " richtig beantwortet.";
         correctAnsweredTextView.setText(correctAnswered);
 
         TextView percentageTextView = (TextView) dialogView.findViewById(R.id.resultInPercent);
 
-        String percentageAsString = "Das prozentuale Ergebnis ist: " + mPercentageOfRightGivenAnswersInPercent + "%";
+        String percentageAsString = "Das prozentuale Ergebnis ist: " + roundedPercentageOfRightGivenAnswers + "%";
         percentageTextView.setText(percentageAsString);
 
         TextView guidelinesTextView = (TextView) dialogView.findViewById(R.id.guidelines);
