@@ -143,6 +143,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             public void run() {
                 try {
                     final String onlineQuestionsDataJson = QuestionDataService.getOnlineQuestionDataOnlyUseInNewThread(MainActivity.this);
+                    // Parsed and stored on this thread (a null download is not taken), so the list
+                    // refreshed below already shows the new data.
+                    QuestionDataService.updateQuestionData(onlineQuestionsDataJson, activity);
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
                             if (onlineQuestionsDataJson == null) {
@@ -150,7 +153,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                 return;
                             }
                             Log.v("QUESTION_DATA", "Downloaded question data: " + onlineQuestionsDataJson);
-                            QuestionDataService.updateQuestionData(onlineQuestionsDataJson, activity);
                             try{
                                 updateUi();
                             } catch (Exception e) {
